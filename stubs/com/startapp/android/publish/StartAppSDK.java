@@ -1,0 +1,11 @@
+// Stand-in for the StartApp ad SDK, which can't be had here: it lets the app's code run and shows
+// no ad.
+package com.startapp.android.publish;
+
+import android.content.Context;
+
+public class StartAppSDK {
+
+	public static void init(Context context, String developerId, String appId, boolean returnAds) {
+	}
+}
