@@ -7,11 +7,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
-import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -258,17 +258,17 @@ public class StatusActivity extends Fragment{
 			case R.id.data:
 
 
-				final ConnectivityManager conman = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
-				// setMobileDataEnabled is hidden, so it is reached through reflection
+				final TelephonyManager conman = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+				// setDataEnabled is hidden, so it is reached through reflection
 				Method mtd = null;
 				try {
-					mtd = ConnectivityManager.class.getDeclaredMethod("setMobileDataEnabled",Boolean.TYPE);
+					mtd = TelephonyManager.class.getDeclaredMethod("setDataEnabled",Boolean.TYPE);
 				} catch (NoSuchMethodException e1) {
 					e1.printStackTrace();
 				}
 				mtd.setAccessible(true);
 				// dataEnabled is this fragment's own flag, not the real mobile-data state. It
-				// starts true, so the first tap calls setMobileDataEnabled(true). The flag flips
+				// starts true, so the first tap calls setDataEnabled(true). The flag flips
 				// only after invoke returns without exception, so a failed call repeats the same
 				// request on the next tap.
 				if (dataEnabled)
