@@ -132,6 +132,12 @@ public class ChargeFragment extends Fragment {
 		super.onResume();
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		getActivity().unregisterReceiver(batteryReceiver);
+	}
+
 	private BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
 		public void onReceive(Context context, Intent intent) {
 
@@ -395,10 +401,9 @@ public class ChargeFragment extends Fragment {
 	}
 
 	/**
-	 * The checks are independent ifs, not else-if. For any level up to 100, every later block also
-	 * runs and overwrites the earlier writes, so the last block decides the final hint text and
-	 * bar values. For example, at level 50 bar1 goes to 50, then 70, then 80; bar2 goes to 50,
-	 * then 90; bar3 ends at 50.
+	 * Three charging stages, each with its hint and bar values: up to 80, 81 to 95 and 96 to 100.
+	 * For example, at level 50 bar1 goes to 50 and the fast-charging hint shows; above 100 nothing
+	 * changes.
 	 */
 	protected void updateProgressBars() {
 		
@@ -421,7 +426,7 @@ public class ChargeFragment extends Fragment {
 			}
 		}
 
-		if (level <= 95) {
+		if (level > 80 && level <= 95) {
 			
 			
 				String hint=getString(R.string.reduce_charge_current_when_almost_fully_charged);
@@ -431,7 +436,7 @@ public class ChargeFragment extends Fragment {
 
 		}
 
-		if (level <= 95) {
+		if (level > 80 && level <= 95) {
 
 			if (level <= 90) {
 				progressBar4.setProgress(10);
@@ -453,7 +458,7 @@ public class ChargeFragment extends Fragment {
 
 
 
-		if (level <= 100) {
+		if (level > 95 && level <= 100) {
 			
 			
 				String hint=getString(R.string.use_trickle_charge_to_keep_electrons_flowing_inside_the_lithium_battery_to_make_up_for_self_discharge_and_get_longer_battery_life_);
@@ -462,7 +467,7 @@ public class ChargeFragment extends Fragment {
 			
 
 		}
-		if (level <= 100) {
+		if (level > 95 && level <= 100) {
 
 		
 				progressBar1.setProgress(80);

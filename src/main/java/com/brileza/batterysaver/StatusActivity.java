@@ -92,6 +92,12 @@ public class StatusActivity extends Fragment{
 	public void onResume() {
 		super.onResume();
 	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		getActivity().unregisterReceiver(batteryReceiver);
+	}
 	
 	/**
 	 * Stores the latest readings in fields and then redraws. A missing extra reads as 0. Any
@@ -174,16 +180,18 @@ public class StatusActivity extends Fragment{
 	}
 	
 	/**
-	 * Writes each stored reading as an integer followed by a unit label, with a localized caption
-	 * on a second line.
+	 * Writes each reading followed by a unit label, with a localized caption on a second line. The
+	 * broadcast gives tenths of a degree and millivolts; the capacity is the battery's charge
+	 * counter, in microampere-hours.
 	 */
 	protected void updateStatusText() {
-		String voltageText1=Integer.toString(voltage);
-		String temperatureText1=Integer.toString(temperature);
-		String healthText=Integer.toString(health);
+		String voltageText1=String.valueOf(voltage/1000.0);
+		String temperatureText1=String.valueOf(temperature/10.0);
+		String capacityText1=Integer.toString(((BatteryManager) getActivity().getSystemService(Context.BATTERY_SERVICE))
+				.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER)/1000);
 		
 			temperatureText.setText(temperatureText1+"°"+"C"+"\n"+getString(R.string.temperature));
-			capacityText.setText(healthText+"mah"+"\n"+getString(R.string.capacity));
+			capacityText.setText(capacityText1+"mah"+"\n"+getString(R.string.capacity));
 			voltageText.setText(voltageText1+"V"+"\n"+getString(R.string.voltage));
 		
 		String levelText=Integer.toString(level);
@@ -226,6 +234,7 @@ public class StatusActivity extends Fragment{
 
 			case R.id.blue:
 				BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+				if (mBluetoothAdapter == null) break;
 				mBluetoothAdapter.isEnabled();
 				
 					// Same pattern as Wi-Fi: the adapter's current state decides whether to
@@ -265,6 +274,7 @@ public class StatusActivity extends Fragment{
 					mtd = TelephonyManager.class.getDeclaredMethod("setDataEnabled",Boolean.TYPE);
 				} catch (NoSuchMethodException e1) {
 					e1.printStackTrace();
+					break;
 				}
 				mtd.setAccessible(true);
 				// dataEnabled is this fragment's own flag, not the real mobile-data state. It
@@ -338,7 +348,8 @@ public class StatusActivity extends Fragment{
 
 				// brightnessOn is a local flag that starts true, so the first tap dims. Dimming
 				// writes the system setting (20 on the 0–255 scale) and also this window's own
-				// brightness (0.2 of full), so the change shows at once in this window.
+				// brightness (0.2 of full), so the change shows at once in this window. Restoring
+				// sets full (255) and lets the window follow the system setting again.
 				if (brightnessOn)
 				{
 					Settings.System.putInt(getActivity().getContentResolver(), 
@@ -352,9 +363,12 @@ public class StatusActivity extends Fragment{
 				}
 				else
 				{
-					 Settings.System.putFloat(getActivity().getContentResolver(), 
+					 Settings.System.putInt(getActivity().getContentResolver(), 
 					            Settings.System.SCREEN_BRIGHTNESS, 
-					            1.0f);
+					            255);
+					 WindowManager.LayoutParams layoutpars = getActivity().getWindow().getAttributes();
+					 layoutpars.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
+					 getActivity().getWindow().setAttributes(layoutpars);
 					 brightnessButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.bright));
 					 brightnessOn=true;
 				}

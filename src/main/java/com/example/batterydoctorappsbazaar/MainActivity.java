@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -140,10 +142,14 @@ public class MainActivity extends Activity {
 				break;
 
 			case R.id.button4:
-				// The action is passed as a raw string. If no activity handles it, startActivity
-				// throws ActivityNotFoundException.
+				// The action is passed as a raw string. It is a broadcast action, which a device may
+				// give no activity; then the storage settings screen opens instead.
 				Intent appintent = new Intent("android.intent.action.MANAGE_PACKAGE_STORAGE"); 
-				startActivity(appintent);
+				try {
+					startActivity(appintent);
+				} catch (ActivityNotFoundException e) {
+					startActivity(new Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS));
+				}
 				overridePendingTransition(R.anim.righttoleft_screen,R.anim.stable);
 				break;
 			}

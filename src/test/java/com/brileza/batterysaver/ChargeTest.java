@@ -59,17 +59,21 @@ public class ChargeTest {
 	}
 
 	@Test
-	public void theLastStageBlockSetsTheBarsAndTheHint() {
+	public void eachChargingStageSetsItsOwnBarsAndHint() {
 		MainActivity main = Tabs.open(R.id.button2);
-		Tabs.sendBattery(75, BatteryManager.BATTERY_PLUGGED_AC);
+		int[] levels = { 75, 85, 98 };
 		int[] bars = { R.id.progressBar1, R.id.progressBar2, R.id.progressBar3, R.id.progressBar4, R.id.progressBar44 };
-		int[] values = { 80, 90, 75, 10, 5 };
-		for (int i = 0; i < bars.length; i++) {
-			assertEquals(values[i], ((ProgressBar) main.findViewById(bars[i])).getProgress());
+		int[][] values = { { 75, 0, 0, 5, 0 }, { 70, 85, 0, 10, 0 }, { 80, 90, 98, 10, 5 } };
+		int[] hints = { R.string.use_constant_current_to_perform_fast_charging_up_to_80_,
+				R.string.reduce_charge_current_when_almost_fully_charged,
+				R.string.use_trickle_charge_to_keep_electrons_flowing_inside_the_lithium_battery_to_make_up_for_self_discharge_and_get_longer_battery_life_ };
+		for (int i = 0; i < levels.length; i++) {
+			Tabs.sendBattery(levels[i], BatteryManager.BATTERY_PLUGGED_AC);
+			for (int bar = 0; bar < bars.length; bar++) {
+				assertEquals("level " + levels[i], values[i][bar], ((ProgressBar) main.findViewById(bars[bar])).getProgress());
+			}
+			assertEquals(main.getString(hints[i]), Tabs.text(main, R.id.textonchargingg));
 		}
-		assertEquals(main.getString(
-				R.string.use_trickle_charge_to_keep_electrons_flowing_inside_the_lithium_battery_to_make_up_for_self_discharge_and_get_longer_battery_life_),
-				Tabs.text(main, R.id.textonchargingg));
 	}
 
 	private static void assertShownBand(MainActivity main, int shown) {

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 
 import com.example.batterydoctorappsbazaar.MainActivity;
@@ -16,6 +20,7 @@ import com.jupitersoftlab.batterydoctor.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatusTest {
@@ -23,10 +28,12 @@ public class StatusTest {
 	@Test
 	public void batteryBroadcastFillsTheReadingsAndTheEstimates() {
 		MainActivity main = Tabs.open(R.id.button1);
+		shadowOf(main.getSystemService(BatteryManager.class))
+				.setIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER, 2450000);
 		Tabs.sendBattery(45, 0);
-		assertEquals("31°C\nTemperature", Tabs.text(main, R.id.temp));
-		assertEquals("2mah\nCapacity", Tabs.text(main, R.id.capa));
-		assertEquals("4V\nVoltage", Tabs.text(main, R.id.bolt));
+		assertEquals("31.5°C\nTemperature", Tabs.text(main, R.id.temp));
+		assertEquals("2450mah\nCapacity", Tabs.text(main, R.id.capa));
+		assertEquals("4.012V\nVoltage", Tabs.text(main, R.id.bolt));
 		assertEquals("45%\nBattery", Tabs.text(main, R.id.textinprogress));
 		assertEquals(45, ((ProgressBar) main.findViewById(R.id.progressBar)).getProgress());
 		assertEquals("3:10", Tabs.text(main, R.id.text3));
@@ -79,7 +86,23 @@ public class StatusTest {
 		assertEquals(20, Settings.System.getInt(main.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
 		assertEquals(0.2f, main.getWindow().getAttributes().screenBrightness, 0.001f);
 		tap(main, R.id.birght, R.drawable.bright);
-		assertEquals(1.0f, Settings.System.getFloat(main.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1), 0.001f);
+		assertEquals(255, Settings.System.getInt(main.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
+		assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE,
+				main.getWindow().getAttributes().screenBrightness, 0.001f);
+	}
+
+	@Test
+	public void switchingTabsLeavesOneBatteryReceiver() {
+		MainActivity main = Tabs.open(R.id.button1);
+		for (int tab : new int[] { R.id.button2, R.id.button1, R.id.button2 }) {
+			main.findViewById(tab).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		int receivers = 0;
+		for (ShadowApplication.Wrapper wrapper : shadowOf(main.getApplication()).getRegisteredReceivers()) {
+			receivers += wrapper.getIntentFilter().hasAction(Intent.ACTION_BATTERY_CHANGED) ? 1 : 0;
+		}
+		assertEquals(1, receivers);
 	}
 
 	@Test

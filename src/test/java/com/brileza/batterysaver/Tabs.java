@@ -25,8 +25,8 @@ public class Tabs {
 	static void sendBattery(int level, int plugged) {
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
 				.putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_PLUGGED, plugged)
-				.putExtra(BatteryManager.EXTRA_TEMPERATURE, 31).putExtra(BatteryManager.EXTRA_HEALTH, 2)
-				.putExtra(BatteryManager.EXTRA_VOLTAGE, 4));
+				.putExtra(BatteryManager.EXTRA_TEMPERATURE, 315).putExtra(BatteryManager.EXTRA_HEALTH, 2)
+				.putExtra(BatteryManager.EXTRA_VOLTAGE, 4012));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -9,9 +9,12 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 
@@ -62,6 +65,15 @@ public class AppTest {
 	public void storageTabOpensTheSystemStorageScreen() {
 		MainActivity main = Tabs.open(R.id.button4);
 		assertEquals("android.intent.action.MANAGE_PACKAGE_STORAGE", shadowOf(main).getNextStartedActivity().getAction());
+
+		ResolveInfo storage = new ResolveInfo();
+		storage.activityInfo = new ActivityInfo();
+		storage.activityInfo.packageName = "com.android.settings";
+		storage.activityInfo.name = "StorageSettings";
+		shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS), storage);
+		shadowOf(main.getApplication()).checkActivities(true);
+		main.findViewById(R.id.button4).performClick();
+		assertEquals(Settings.ACTION_INTERNAL_STORAGE_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
 	}
 
 	@Test
