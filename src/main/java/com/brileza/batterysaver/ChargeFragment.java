@@ -178,18 +178,18 @@ public class ChargeFragment extends Fragment {
 						R.anim.lefttoright);
 				layout10.startAnimation(slideAnimation);
 
-				// 0 is View.VISIBLE and 4 is View.INVISIBLE, so hidden bands keep their space and
+				// Hidden bands are INVISIBLE, not GONE, so they keep their space and
 				// the layout does not shift.
-				layout10.setVisibility(0);
-				layout20.setVisibility(4);
-				layout30.setVisibility(4);
-				layout40.setVisibility(4);
-				layout50.setVisibility(4);
-				layout60.setVisibility(4);
-				layout70.setVisibility(4);
-				layout80.setVisibility(4);
-				layout90.setVisibility(4);
-				layout100.setVisibility(4);
+				layout10.setVisibility(View.VISIBLE);
+				layout20.setVisibility(View.INVISIBLE);
+				layout30.setVisibility(View.INVISIBLE);
+				layout40.setVisibility(View.INVISIBLE);
+				layout50.setVisibility(View.INVISIBLE);
+				layout60.setVisibility(View.INVISIBLE);
+				layout70.setVisibility(View.INVISIBLE);
+				layout80.setVisibility(View.INVISIBLE);
+				layout90.setVisibility(View.INVISIBLE);
+				layout100.setVisibility(View.INVISIBLE);
 
 				
 				String text=getString(R.string._1_hr_50_min);
@@ -201,16 +201,16 @@ public class ChargeFragment extends Fragment {
 						R.anim.lefttoright);
 				layout20.startAnimation(slideAnimation);
 
-				layout20.setVisibility(0);
-				layout10.setVisibility(4);
-				layout30.setVisibility(4);
-				layout40.setVisibility(4);
-				layout50.setVisibility(4);
-				layout60.setVisibility(4);
-				layout70.setVisibility(4);
-				layout80.setVisibility(4);
-				layout90.setVisibility(4);
-				layout100.setVisibility(4);
+				layout20.setVisibility(View.VISIBLE);
+				layout10.setVisibility(View.INVISIBLE);
+				layout30.setVisibility(View.INVISIBLE);
+				layout40.setVisibility(View.INVISIBLE);
+				layout50.setVisibility(View.INVISIBLE);
+				layout60.setVisibility(View.INVISIBLE);
+				layout70.setVisibility(View.INVISIBLE);
+				layout80.setVisibility(View.INVISIBLE);
+				layout90.setVisibility(View.INVISIBLE);
+				layout100.setVisibility(View.INVISIBLE);
 
 				String text=getString(R.string._1_hr_30_min);
 				estimatedTimeText.setText(text);
@@ -220,16 +220,16 @@ public class ChargeFragment extends Fragment {
 						R.anim.lefttoright);
 				layout30.startAnimation(slideAnimation);
 
-				layout30.setVisibility(0);
-				layout10.setVisibility(4);
-				layout20.setVisibility(4);
-				layout40.setVisibility(4);
-				layout50.setVisibility(4);
-				layout60.setVisibility(4);
-				layout70.setVisibility(4);
-				layout80.setVisibility(4);
-				layout90.setVisibility(4);
-				layout100.setVisibility(4);
+				layout30.setVisibility(View.VISIBLE);
+				layout10.setVisibility(View.INVISIBLE);
+				layout20.setVisibility(View.INVISIBLE);
+				layout40.setVisibility(View.INVISIBLE);
+				layout50.setVisibility(View.INVISIBLE);
+				layout60.setVisibility(View.INVISIBLE);
+				layout70.setVisibility(View.INVISIBLE);
+				layout80.setVisibility(View.INVISIBLE);
+				layout90.setVisibility(View.INVISIBLE);
+				layout100.setVisibility(View.INVISIBLE);
 
 			
 				String text=getString(R.string._1_hr_10_min);
@@ -239,16 +239,16 @@ public class ChargeFragment extends Fragment {
 						R.anim.lefttoright);
 				layout40.startAnimation(slideAnimation);
 
-				layout40.setVisibility(0);
-				layout20.setVisibility(4);
-				layout30.setVisibility(4);
-				layout10.setVisibility(4);
-				layout50.setVisibility(4);
-				layout60.setVisibility(4);
-				layout70.setVisibility(4);
-				layout80.setVisibility(4);
-				layout90.setVisibility(4);
-				layout100.setVisibility(4);
+				layout40.setVisibility(View.VISIBLE);
+				layout20.setVisibility(View.INVISIBLE);
+				layout30.setVisibility(View.INVISIBLE);
+				layout10.setVisibility(View.INVISIBLE);
+				layout50.setVisibility(View.INVISIBLE);
+				layout60.setVisibility(View.INVISIBLE);
+				layout70.setVisibility(View.INVISIBLE);
+				layout80.setVisibility(View.INVISIBLE);
+				layout90.setVisibility(View.INVISIBLE);
+				layout100.setVisibility(View.INVISIBLE);
 
 			
 				String text=getString(R.string._1_hr_1_min);
@@ -259,16 +259,16 @@ public class ChargeFragment extends Fragment {
 						R.anim.lefttoright);
 				layout50.startAnimation(slideAnimation);
 
-				layout50.setVisibility(0);
-				layout20.setVisibility(4);
-				layout30.setVisibility(4);
-				layout40.setVisibility(4);
-				layout10.setVisibility(4);
-				layout60.setVisibility(4);
-				layout70.setVisibility(4);
-				layout80.setVisibility(4);
-				layout90.setVisibility(4);
-				layout100.setVisibility(4);
+				layout50.setVisibility(View.VISIBLE);
+				layout20.setVisibility(View.INVISIBLE);
+				layout30.setVisibility(View.INVISIBLE);
+				layout40.setVisibility(View.INVISIBLE);
+				layout10.setVisibility(View.INVISIBLE);
+				layout60.setVisibility(View.INVISIBLE);
+				layout70.setVisibility(View.INVISIBLE);
+				layout80.setVisibility(View.INVISIBLE);
+				layout90.setVisibility(View.INVISIBLE);
+				layout100.setVisibility(View.INVISIBLE);
 
 				
 				String text=getString(R.string._1_hr);
@@ -279,16 +279,16 @@ public class ChargeFragment extends Fragment {
 						R.anim.lefttoright);
 				layout60.startAnimation(slideAnimation);
 
-				layout60.setVisibility(0);
-				layout20.setVisibility(4);
-				layout30.setVisibility(4);
-				layout40.setVisibility(4);
-				layout50.setVisibility(4);
-				layout10.setVisibility(4);
-				layout70.setVisibility(4);
-				layout80.setVisibility(4);
-				layout90.setVisibility(4);
-				layout100.setVisibility(4);
+				layout60.setVisibility(View.VISIBLE);
+				layout20.setVisibility(View.INVISIBLE);
+				layout30.setVisibility(View.INVISIBLE);
+				layout40.setVisibility(View.INVISIBLE);
+				layout50.setVisibility(View.INVISIBLE);
+				layout10.setVisibility(View.INVISIBLE);
+				layout70.setVisibility(View.INVISIBLE);
+				layout80.setVisibility(View.INVISIBLE);
+				layout90.setVisibility(View.INVISIBLE);
+				layout100.setVisibility(View.INVISIBLE);
 
 				
 				
@@ -301,16 +301,16 @@ public class ChargeFragment extends Fragment {
 						R.anim.lefttoright);
 				layout70.startAnimation(slideAnimation);
 
-				layout70.setVisibility(0);
-				layout20.setVisibility(4);
-				layout30.setVisibility(4);
-				layout40.setVisibility(4);
-				layout50.setVisibility(4);
-				layout60.setVisibility(4);
-				layout10.setVisibility(4);
-				layout80.setVisibility(4);
-				layout90.setVisibility(4);
-				layout100.setVisibility(4);
+				layout70.setVisibility(View.VISIBLE);
+				layout20.setVisibility(View.INVISIBLE);
+				layout30.setVisibility(View.INVISIBLE);
+				layout40.setVisibility(View.INVISIBLE);
+				layout50.setVisibility(View.INVISIBLE);
+				layout60.setVisibility(View.INVISIBLE);
+				layout10.setVisibility(View.INVISIBLE);
+				layout80.setVisibility(View.INVISIBLE);
+				layout90.setVisibility(View.INVISIBLE);
+				layout100.setVisibility(View.INVISIBLE);
 
 				
 				String text=getString(R.string._40_min);
@@ -323,16 +323,16 @@ public class ChargeFragment extends Fragment {
 						R.anim.lefttoright);
 				layout80.startAnimation(slideAnimation);
 
-				layout80.setVisibility(0);
-				layout20.setVisibility(4);
-				layout30.setVisibility(4);
-				layout40.setVisibility(4);
-				layout50.setVisibility(4);
-				layout60.setVisibility(4);
-				layout70.setVisibility(4);
-				layout10.setVisibility(4);
-				layout90.setVisibility(4);
-				layout100.setVisibility(4);
+				layout80.setVisibility(View.VISIBLE);
+				layout20.setVisibility(View.INVISIBLE);
+				layout30.setVisibility(View.INVISIBLE);
+				layout40.setVisibility(View.INVISIBLE);
+				layout50.setVisibility(View.INVISIBLE);
+				layout60.setVisibility(View.INVISIBLE);
+				layout70.setVisibility(View.INVISIBLE);
+				layout10.setVisibility(View.INVISIBLE);
+				layout90.setVisibility(View.INVISIBLE);
+				layout100.setVisibility(View.INVISIBLE);
 
 				
 				String text=getString(R.string._30_min);
@@ -347,16 +347,16 @@ public class ChargeFragment extends Fragment {
 						R.anim.lefttoright);
 				layout90.startAnimation(slideAnimation);
 
-				layout90.setVisibility(0);
-				layout20.setVisibility(4);
-				layout30.setVisibility(4);
-				layout40.setVisibility(4);
-				layout50.setVisibility(4);
-				layout60.setVisibility(4);
-				layout70.setVisibility(4);
-				layout80.setVisibility(4);
-				layout10.setVisibility(4);
-				layout100.setVisibility(4);
+				layout90.setVisibility(View.VISIBLE);
+				layout20.setVisibility(View.INVISIBLE);
+				layout30.setVisibility(View.INVISIBLE);
+				layout40.setVisibility(View.INVISIBLE);
+				layout50.setVisibility(View.INVISIBLE);
+				layout60.setVisibility(View.INVISIBLE);
+				layout70.setVisibility(View.INVISIBLE);
+				layout80.setVisibility(View.INVISIBLE);
+				layout10.setVisibility(View.INVISIBLE);
+				layout100.setVisibility(View.INVISIBLE);
 
 			
 				
@@ -372,16 +372,16 @@ public class ChargeFragment extends Fragment {
 						R.anim.lefttoright);
 				layout100.startAnimation(slideAnimation);
 
-				layout100.setVisibility(0);
-				layout20.setVisibility(4);
-				layout30.setVisibility(4);
-				layout40.setVisibility(4);
-				layout50.setVisibility(4);
-				layout60.setVisibility(4);
-				layout70.setVisibility(4);
-				layout80.setVisibility(4);
-				layout90.setVisibility(4);
-				layout10.setVisibility(4);
+				layout100.setVisibility(View.VISIBLE);
+				layout20.setVisibility(View.INVISIBLE);
+				layout30.setVisibility(View.INVISIBLE);
+				layout40.setVisibility(View.INVISIBLE);
+				layout50.setVisibility(View.INVISIBLE);
+				layout60.setVisibility(View.INVISIBLE);
+				layout70.setVisibility(View.INVISIBLE);
+				layout80.setVisibility(View.INVISIBLE);
+				layout90.setVisibility(View.INVISIBLE);
+				layout10.setVisibility(View.INVISIBLE);
 
 				
 				
@@ -491,18 +491,18 @@ public class ChargeFragment extends Fragment {
 			String stage=getString(R.string._3_stage_charging);
 			stageText.setText(stage);
 
-			hintText.setVisibility(4);
-			detailsLayout.setVisibility(4);
-			chargingInfoLayout.setVisibility(4);
+			hintText.setVisibility(View.INVISIBLE);
+			detailsLayout.setVisibility(View.INVISIBLE);
+			chargingInfoLayout.setVisibility(View.INVISIBLE);
 			
 		} else {
 			
 		String stage=getString(R.string.charging_charg);
 			stageText.setText(stage);
 
-			hintText.setVisibility(0);
-			detailsLayout.setVisibility(0);
-			chargingInfoLayout.setVisibility(0);
+			hintText.setVisibility(View.VISIBLE);
+			detailsLayout.setVisibility(View.VISIBLE);
+			chargingInfoLayout.setVisibility(View.VISIBLE);
 		}
 	}
 
