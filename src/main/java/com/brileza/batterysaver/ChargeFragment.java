@@ -99,8 +99,6 @@ public class ChargeFragment extends Fragment {
 		chargingInfoLayout=(RelativeLayout) rootView.findViewById(R.id.textoncharg);
 		
 		chargeText=(TextView) rootView.findViewById(R.id.text);
-		indicator10 = (ImageView) rootView.findViewById(R.id.b10);
-		indicator20 = (ImageView) rootView.findViewById(R.id.b20);
 
 
 

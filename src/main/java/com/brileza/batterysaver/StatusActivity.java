@@ -235,7 +235,6 @@ public class StatusActivity extends Fragment{
 			case R.id.blue:
 				BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 				if (mBluetoothAdapter == null) break;
-				mBluetoothAdapter.isEnabled();
 				
 					// Same pattern as Wi-Fi: the adapter's current state decides whether to
 					// disable or enable.
