@@ -185,14 +185,11 @@ public class StatusActivity extends Fragment{
 	 * counter, in microampere-hours.
 	 */
 	protected void updateStatusText() {
-		String voltageText1=String.valueOf(voltage/1000.0);
-		String temperatureText1=String.valueOf(temperature/10.0);
-		String capacityText1=Integer.toString(((BatteryManager) getActivity().getSystemService(Context.BATTERY_SERVICE))
-				.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER)/1000);
+		BatteryManager batteryManager=(BatteryManager) getActivity().getSystemService(Context.BATTERY_SERVICE);
 		
-			temperatureText.setText(temperatureText1+"°"+"C"+"\n"+getString(R.string.temperature));
-			capacityText.setText(capacityText1+"mah"+"\n"+getString(R.string.capacity));
-			voltageText.setText(voltageText1+"V"+"\n"+getString(R.string.voltage));
+			temperatureText.setText(temperature/10.0+"°"+"C"+"\n"+getString(R.string.temperature));
+			capacityText.setText(batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER)/1000+"mah"+"\n"+getString(R.string.capacity));
+			voltageText.setText(voltage/1000.0+"V"+"\n"+getString(R.string.voltage));
 		
 		String levelText=Integer.toString(level);
 		
@@ -266,7 +263,7 @@ public class StatusActivity extends Fragment{
 			case R.id.data:
 
 
-				final TelephonyManager conman = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+				final TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 				// setDataEnabled is hidden, so it is reached through reflection
 				Method mtd = null;
 				try {
@@ -283,7 +280,7 @@ public class StatusActivity extends Fragment{
 				if (dataEnabled)
 				{
 					try {
-						mtd.invoke(conman, true);
+						mtd.invoke(telephonyManager, true);
 						dataButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.data_hover));
 						dataEnabled=false;
 					} catch (IllegalArgumentException e) {
@@ -297,7 +294,7 @@ public class StatusActivity extends Fragment{
 				else
 				{
 					try {
-						mtd.invoke(conman, false);
+						mtd.invoke(telephonyManager, false);
 						dataButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.data));
 						dataEnabled=true;
 						
